@@ -43,6 +43,7 @@ public class CadIncidentClient {
 	// get set by the command handler once it looks up the service config.
 	public static void setServiceURL(String serviceurl) {
 		service = serviceurl;
+		cmdHandler.setService(serviceurl);
 	}
 
 	// This you can replace a command handler before loading it.
