@@ -21,7 +21,7 @@ import org.junit.Test;
 public class CADIncidentAPITest {
 	static CADIncidentAPI api;
 	/** Tags this run's incident numbers and CADTYPEs, so the tests can run again on the same database. */
-	static final String RUN = Long.toString(System.currentTimeMillis(), 36) + "-";
+	public static final String RUN = Long.toString(System.currentTimeMillis(), 36) + "-";
 
 	/**
 	 * The test database that .ci/run creates empty; cad.db.url, cad.db.user and cad.db.password
