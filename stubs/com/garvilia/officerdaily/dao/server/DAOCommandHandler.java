@@ -9,6 +9,7 @@ import com.garvilia.officerdaily.dao.hibernate.HibernateUtil;
 
 import java.util.List;
 
+import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 public class DAOCommandHandler {
@@ -32,8 +33,9 @@ public class DAOCommandHandler {
 	public Object processCommand(Object command) {
 		Transaction tx = null;
 		try {
-			tx = HibernateUtil.currentSession().beginTransaction();
-			Object result = ((DAOCommand) command).execute(HibernateUtil.currentSession());
+			Session session = HibernateUtil.currentSession();
+			tx = session.beginTransaction();
+			Object result = ((DAOCommand) command).execute(session);
 			tx.commit();
 			return result;
 		} catch (Exception e) {

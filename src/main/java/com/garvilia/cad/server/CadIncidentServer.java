@@ -45,14 +45,14 @@ public class CadIncidentServer implements HttpHandler {
 	}
 
 	public static HttpsServer start(CADIncidentAPI api) throws Exception {
+		String host = ConfigClient.getConfigHost();
+		int port = ConfigClient.getConfigPort();
 		String path = ConfigClient.getCoreAppConfig(serviceName).getServiceURL();
-		HttpsServer server = HttpsServer.create(
-				new InetSocketAddress(ConfigClient.getConfigHost(), ConfigClient.getConfigPort()), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(host, port), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext(path, new CadIncidentServer(api));
 		server.start();
-		log.info(serviceName + " serving https://" + ConfigClient.getConfigHost() + ":"
-				+ ConfigClient.getConfigPort() + path);
+		log.info(serviceName + " serving https://" + host + ":" + port + path);
 		return server;
 	}
 
