@@ -661,7 +661,13 @@ public class CADIncidentAPI {
 	{
 		CadTypeToOffenseCode mapping = new CadTypeToOffenseCode(cadType,offenseCode);
 		SaveCommand command = SaveCommand.create(mapping);
-		commandHandler.processCommand(command) ;
+		Object obj = commandHandler.processCommand(command) ;
+		Exception ex = commandHandler.getException(obj);
+		if (ex != null)
+		{
+			log.error("addCadTypeMapping processCommand exception: ",ex);
+			throw new CadIncidentException(ex);
+		}
 	}
 	
 	public void deleteCadTypeMapping(Integer id)
@@ -693,6 +699,12 @@ public class CADIncidentAPI {
 				newData.setOffenseCode("");
 		}
 		UpdateCommand command = UpdateCommand.create(newData);
-		commandHandler.processCommand(command) ;
+		Object obj = commandHandler.processCommand(command) ;
+		Exception ex = commandHandler.getException(obj);
+		if (ex != null)
+		{
+			log.error("updateCadTypeMapping processCommand exception: ",ex);
+			throw new CadIncidentException(ex);
+		}
 	}
 }

@@ -225,6 +225,19 @@ public class CADIncidentAPITest {
 
 		api.deleteCadTypeMapping(mapping.getId());
 		assertEquals("", api.getIncidentStatusCodeForCadType(RUN + "MAP-A"));
+
+		CadTypeToOffenseCode unstored = new CadTypeToOffenseCode(RUN + "MAP-UNSTORED", "13A");
+		unstored.setId(-1);
+		try {
+			api.updateCadTypeMapping(unstored);
+			fail("a mapping that is not stored was updated");
+		} catch (CadIncidentException expected) {
+		}
+		try {
+			api.addCadTypeMapping(RUN + "MAP-" + "X".repeat(255), "13A");
+			fail("a CADTYPE longer than its column was saved");
+		} catch (CadIncidentException expected) {
+		}
 	}
 
 	@Test
