@@ -70,9 +70,9 @@ public class CadCommandHandler {
 			throw new Exception(msg);
 		}
 
-		service = appConfig.getServiceURL();
-		log.info("Found service " + myServiceName + " url of " + service);
-		service = "https://" + ConfigClient.getConfigHost() + ":" + ConfigClient.getConfigPort() + service;
+		String url = appConfig.getServiceURL();
+		log.info("Found service " + myServiceName + " url of " + url);
+		service = "https://" + ConfigClient.getConfigHost() + ":" + ConfigClient.getConfigPort() + url;
 		log.info("Found service " + myServiceName + " full url is: " + service);
 		CadIncidentClient.setServiceURL(service);
 	}

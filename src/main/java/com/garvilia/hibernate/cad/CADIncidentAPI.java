@@ -369,7 +369,14 @@ public class CADIncidentAPI {
 			if (inTable==null)
 			{
 				SaveCommand command = SaveCommand.create(cr);
-				returnList.add( (CadResource)commandHandler.processCommand(command));
+				Object obj = commandHandler.processCommand(command);
+				Exception ex = commandHandler.getException(obj);
+				if (ex != null)
+				{
+					log.error("addCadResource processCommand exception: ",ex);
+					throw new CadIncidentException(ex);
+				}
+				returnList.add( (CadResource)obj);
 			}
 			else
 				returnList.add(inTable);
@@ -676,6 +683,12 @@ public class CADIncidentAPI {
 		CadTypeToOffenseCode mapping = new CadTypeToOffenseCode();
 		GetCommand gCommand = GetCommand.create(mapping,id);
 		Object result = commandHandler.processCommand(gCommand);
+		Exception ex = commandHandler.getException(result);
+		if (ex != null)
+		{
+			log.error("deleteCadTypeMapping processCommand exception: ",ex);
+			throw new CadIncidentException(ex);
+		}
 		if (result!=null)
 		{
 			CadTypeToOffenseCode code = (CadTypeToOffenseCode)result;

@@ -86,12 +86,12 @@ public class CadTypeToOffenseCode implements Serializable, Comparable<CadTypeToO
 	}		
 	
 	/**
-	 * Orders by cadType alone. If this cadType is null, or o is null, the exception is caught and
-	 * 0 returned, so such entries count as equal to anything.
+	 * Orders by cadType alone, a null cadType first. If o is null, the exception is caught and
+	 * 0 returned.
 	 */
 	public int compareTo(CadTypeToOffenseCode o) {
 		try {
-			return cadType.compareTo(o.getCadType());
+			return java.util.Comparator.nullsFirst(java.util.Comparator.<String>naturalOrder()).compare(cadType, o.getCadType());
 		} catch (Exception e) {
 		} 
 		
