@@ -36,8 +36,7 @@ public class CadCommandHandler {
 		try {
 			o = FipsUtil.doFipsPost(service, control);
 		} catch (FipsException fe) {
-			CadIncidentResponse rr = new CadIncidentResponse(false, "Web Server responded with error code: " + fe.getMessage(), null);
-			o = rr;
+			o = new CadIncidentResponse(false, "Web Server responded with error code: " + fe.getMessage(), null);
 		}
 		return o;
 	}

@@ -155,7 +155,7 @@ public class CADIncidentAPI {
 		if (list!=null && !list.isEmpty())
 		{
 			for (Cadincident ci : list)
-				ci = populateResources(ci);
+				populateResources(ci);
 		}
 		return list;
 	}
@@ -198,11 +198,11 @@ public class CADIncidentAPI {
 		Calendar cal = Calendar.getInstance();
 		// The cutoff is now minus delaySeconds. A negative value moves it into the future, so even
 		// brand new incidents pass.
-		cal.add(Calendar.SECOND, 0-delaySeconds);
+		cal.add(Calendar.SECOND, -delaySeconds);
 
         // The query itself does not filter on age. The age check runs in memory over every row
         // that matches the status.
-        candidates = (java.util.List<Cadincident>)getList(command);
+        candidates = getList(command);
         log.debug("Looking for incidents created before: " + cal.getTime().toString());
 		if (candidates != null)
 		{
@@ -250,7 +250,7 @@ public class CADIncidentAPI {
 		if (list!=null && !list.isEmpty())
 		{
 			for (Cadincident ci : list)
-				ci = populateResources(ci);
+				populateResources(ci);
 		}
 
 		return list;
@@ -456,7 +456,7 @@ public class CADIncidentAPI {
 			if (list!=null && !list.isEmpty())
 			{
 				for (Cadincident ci : list)
-					ci = populateResources(ci);
+					populateResources(ci);
 			}
 		}
 		return list;
@@ -509,7 +509,6 @@ public class CADIncidentAPI {
 				log.error("Could not save CadIncidentResourceLink ",ex);
 				throw new CadIncidentException(ex);
 			}
-			l = (CadIncidentResourceLink)obj;
 		}
 	}
 	
@@ -528,10 +527,10 @@ public class CADIncidentAPI {
 		String sql = "from CadIncidentResourceLink where incidentId = "
 									+ci.getIncidentid();
 		QueryListCommand qlc = QueryListCommand.create(sql);
-		java.util.List result = getList(qlc);
+		java.util.List<CadIncidentResourceLink> result = getList(qlc);
 		if (result != null && !result.isEmpty())
 		{
-			for (CadIncidentResourceLink link : (java.util.List<CadIncidentResourceLink>)result)
+			for (CadIncidentResourceLink link : result)
 			{
 				//also get the actual resource
 				CadResource cr = getCadResource(link.getResourceID());
@@ -574,8 +573,7 @@ public class CADIncidentAPI {
 
 		String sql =  "from CadTypeToOffenseCode";
 		command.setCriteria(sql);
-		java.util.List<CadTypeToOffenseCode> result =  getList(command);
-		return result;
+		return getList(command);
 	}
 	
 	public String getOffenseCodeForCadType(String cadType)
@@ -626,8 +624,6 @@ public class CADIncidentAPI {
 	public CadTypeToOffenseCode getCadTypeToOffenseCode(String cadType)
 		throws Exception
 	{
-		String offenseCode = null;
-		
 		QueryListCommand command = new QueryListCommand();
 		command.setSql(false);
 		String sql = "from CadTypeToOffenseCode where cadType="+SqlUtils.quoteStr(cadType);

@@ -14,7 +14,7 @@ public abstract class KeyGeneratorBase implements IdentifierGenerator {
 		// This uses the current session, not the one passed to generate.
 		Session session = HibernateUtil.currentSession();
 		List<Integer> results = session.createQuery(hql).list();
-		Integer key = (Integer) results.get(0);
+		Integer key = results.get(0);
 
 		// An empty table makes max() return null, so the first key is 1.
 		if (key == null) {
