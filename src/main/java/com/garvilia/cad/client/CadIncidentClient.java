@@ -77,9 +77,8 @@ public class CadIncidentClient {
 	
 	public static boolean getCADIncidentServerEnabled(){
 		try{
-			// This name must match CadCommandHandler.serviceName. A null flag, or any exception
-			// during the lookup, reports disabled instead of failing.
-			Object o = ConfigClient.getCoreAppConfig("CadIncidentServer").isEnabled();
+			// A null flag, or any exception during the lookup, reports disabled instead of failing.
+			Object o = ConfigClient.getCoreAppConfig(CadCommandHandler.serviceName).isEnabled();
 			if(o == null) return false;
 			return (Boolean)o;
 		}catch(Exception e){
