@@ -18,7 +18,7 @@ public abstract class KeyGeneratorBase implements IdentifierGenerator {
 
 		// An empty table makes max() return null, so the first key is 1.
 		if (key == null) {
-			key = new Integer(1);
+			key = 1;
 		}
 		return key;
 	}
