@@ -440,8 +440,8 @@ public class CADIncidentAPI {
 		java.util.List<Integer> ids = new ArrayList<Integer>();
 		if (resList!=null && !resList.isEmpty())
 		{
-			for (CadIncidentResourceLink ci : resList)
-				ids.add(ci.getIncidentID());
+			for (CadIncidentResourceLink link : resList)
+				ids.add(link.getIncidentID());
 		}
 		
 		java.util.List<Cadincident> list = null;

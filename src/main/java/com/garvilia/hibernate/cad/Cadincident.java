@@ -102,9 +102,9 @@ public class Cadincident implements Serializable
 			}			
 		}
 		if ( this.cadincidentaddresslinks != null )	{
-			for ( Cadincidentaddresslink n : this.cadincidentaddresslinks ) {
-				if ( null == n.getIncidentid() ) {
-					n.setIncidentid(incidentid);
+			for ( Cadincidentaddresslink a : this.cadincidentaddresslinks ) {
+				if ( null == a.getIncidentid() ) {
+					a.setIncidentid(incidentid);
 				}
 			}			
 		}		
